@@ -1,6 +1,7 @@
 package app.login.password
 
 import android.view.View
+import app.login.callback.SmsCodeModel
 import com.xqhy.gamesdk.login.view.PasswordLoginActivity
 
 class AccountFillListener(private val activity: PasswordLoginActivity) : SmsCodeModel.AccountListener {

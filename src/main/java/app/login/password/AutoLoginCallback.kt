@@ -1,11 +1,11 @@
 package app.login.password
 
 import android.content.Intent
-import app.sdk.core.login.LoginState
-import app.sdk.core.network.callback.ApiCallback
-import app.sdk.core.util.ResourceUtil
-import app.sdk.core.util.SdkContext
-import app.lib.common.util.MessageUtil
+import app.login.LoginState
+import app.network.callback.ApiCallback
+import app.core.ResourceUtil
+import app.core.SdkContext
+import common.util.MessageUtil
 import app.login.store.LoginStorage
 import com.xqhy.gamesdk.login.bean.LoginBean
 import com.xqhy.gamesdk.login.view.AutoLoginActivity
@@ -25,25 +25,25 @@ class AutoLoginCallback(private val activity: AutoLoginActivity) : ApiCallback()
         val loginBean = bean.data
         // The user counts as logged in and the host callback fires before the real-name check, so
         // an unverified account is still logged in.
-        LoginState.isLogin = true
+        LoginState.loggedIn = true
         SdkContext.loginCallback?.loginSuccess(loginBean)
         // ageStatus 0 is the unverified case. An expiresTime of 0 shows the server's tips as a
-        // message; any other value shows the local dialog instead.
+        // message; any other value shows the local toast instead.
         if (loginBean.ageStatus == 0) {
             // 未实名
             if (loginBean.expiresTime == 0L) {
-                MessageUtil.showMessage(loginBean.tips)
+                MessageUtil.showTips(loginBean.tips)
             } else {
-                MessageUtil.showDialog(SdkContext.context,
-                    SdkContext.context.getString(ResourceUtil.getStringId("your_is_not_real_name"))
+                MessageUtil.showToast(SdkContext.mContext,
+                    SdkContext.mContext.getString(ResourceUtil.getStringId("your_is_not_real_name"))
                 )
             }
-            val intent = Intent(SdkContext.context, RealNameActivity::class.java)
+            val intent = Intent(SdkContext.mContext, RealNameActivity::class.java)
             intent.putExtra("data", loginBean)
-            // Needed because the activity is started from SdkContext.context rather than from an
+            // Needed because the activity is started from SdkContext.mContext rather than from an
             // activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            SdkContext.context.startActivity(intent)
+            SdkContext.mContext.startActivity(intent)
         }
         // The auto-login screen closes on success whether or not the real-name screen opens.
         activity.finish()

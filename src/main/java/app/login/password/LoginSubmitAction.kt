@@ -1,7 +1,7 @@
 package app.login.password
 
-import app.lib.common.util.MessageUtil
-import app.sdk.core.util.ResourceUtil
+import common.util.MessageUtil
+import app.core.ResourceUtil
 import com.xqhy.gamesdk.login.view.PasswordLoginActivity
 
 /**

@@ -1,7 +1,7 @@
 package app.login.store
 
 import app.sdk.core.network.request.api.RequestSender
-import app.sdk.core.util.SdkContext
+import app.core.SdkContext
 import android.content.SharedPreferences
 
 /**
@@ -10,7 +10,7 @@ import android.content.SharedPreferences
 object LoginStorage {
 
     fun getPrefs(): SharedPreferences {
-        return SdkContext.getContext().getSharedPreferences("xqhy_sp_login", android.content.Context.MODE_PRIVATE)
+        return SdkContext.mContext.getSharedPreferences("xqhy_sp_login", android.content.Context.MODE_PRIVATE)
     }
 
     fun getEditor(): SharedPreferences.Editor {

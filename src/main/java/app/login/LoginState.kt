@@ -1,0 +1,8 @@
+package app.login
+
+/**
+ * 当前是否已登录
+ */
+object LoginState {
+    var loggedIn = false
+}
