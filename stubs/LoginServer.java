@@ -1,3 +1,9 @@
+/*
+ * A stand-in for the sign-in service, not the real one: accounts, SMS codes and tokens live in
+ * memory; SMS codes are printed, as no SMS is sent. Form-encoded POSTs answer
+ * {"code":200,"msg":..,"data":{LoginBean}} or another code with a msg.
+ * Run: java stubs/LoginServer.java [port] [trialSeconds]  (defaults 8080 and 3600)
+ */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -10,12 +16,6 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
-/**
- * A stand-in for the sign-in service, not the real one: accounts, SMS codes and tokens live in
- * memory; SMS codes are printed, as no SMS is sent. Form-encoded POSTs answer
- * {"code":200,"msg":..,"data":{LoginBean}} or another code with a msg.
- * Run: java stubs/LoginServer.java [port] [trialSeconds]  (defaults 8080 and 3600)
- */
 public class LoginServer {
     static class User {
         String account, password, mobile, uid;
