@@ -103,8 +103,9 @@ class LoginJobsTest {
         assertEquals("401 wrong account or password", heard[1])
         assertEquals("wrong account or password", getTextOfLatestToast())
 
-        open(PasswordLoginActivity::class.java).fill(R.id.et_password to "pw").click(R.id.btn_login)
+        val empty = open(PasswordLoginActivity::class.java).fill(R.id.et_password to "pw").click(R.id.btn_login)
         assertEquals(getApplication().getString(R.string.input_account), getTextOfLatestToast())
+        assertEquals(View.GONE, empty.progressBar.visibility)
     }
 
     @Test

@@ -14,9 +14,11 @@ class LoginSubmitAction(private val activity: PasswordLoginActivity) : () -> Uni
         val password = activity.etPassword.text.toString()
         if (account.isEmpty()) {
             MessageUtil.showToast(ResourceUtil.getStringId("input_account"))
+            return
         }
         if (password.isEmpty()) {
             MessageUtil.showToast(ResourceUtil.getStringId("input_password"))
+            return
         }
         activity.presenter.login(account, password)
     }
