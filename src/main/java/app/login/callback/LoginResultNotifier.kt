@@ -21,7 +21,7 @@ class LoginResultNotifier {
     @JvmField
     var callback: LoginResultListener? = null
 
-    fun setCallback(calllback: LoginResultListener) {
-        callback = calllback
+    fun setCallback(callback: LoginResultListener) {
+        this.callback = callback
     }
 }
