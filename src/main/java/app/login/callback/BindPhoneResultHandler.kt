@@ -20,9 +20,6 @@ class BindPhoneResultHandler(
     }
 
     override fun onSuccess(data: Any) {
-        // The cast throws if data is not a ResponseBean, and it runs before the listener hears of
-        // success.
-        data as ResponseBean<*>
         model.listener?.onSuccess()
     }
 }

@@ -9,9 +9,9 @@ class AccountFillListener(private val activity: PasswordLoginActivity) : SmsCode
     override fun fillCredentials(loginAccount: String, loginPassword: String) {
         activity.etAccount.setText(loginAccount)
         // Places the cursor after the filled text.
-        activity.etAccount.setSelection(loginAccount!!.length)
+        activity.etAccount.setSelection(loginAccount.length)
         activity.etPassword.setText(loginPassword)
-        activity.etPassword.setSelection(loginPassword!!.length)
+        activity.etPassword.setSelection(loginPassword.length)
         activity.refreshLoginState()
     }
 

@@ -9,13 +9,12 @@ class PasswordRequestAction(private val activity: PasswordLoginActivity) : () ->
     override fun invoke() {
         val request = LoginRequest()
         request.listener = ActivityLoginListener(activity)
-        // A request is only sent when a token exists, a service can be created and the token is
-        // still non-empty when read again.
+        // A request is only sent when a token exists and is still non-empty when read again.
         if (!TextUtils.isEmpty(request.token)) {
             val sender = request.sender
             val token = request.token
             val service = sender.createService()
-            if (service != null && !TextUtils.isEmpty(token)) {
+            if (!TextUtils.isEmpty(token)) {
                 service.verify(token).enqueue(sender.callback)
             }
         }
