@@ -32,7 +32,7 @@ object LoginStorage {
         // commit writes synchronously, so later reads see the new values.
         prefs.commit()
         // Later requests carry the new token in their shared headers.
-        RequestSender.headers.putAll(mutableMapOf("X-Token" to token))
+        RequestSender.headers["X-Token"] = token
     }
 
     /**
@@ -54,7 +54,7 @@ object LoginStorage {
         val prefs = getEditor()
         prefs.putString("X-Token", token)
         // The header is updated before the token is written to storage.
-        RequestSender.headers.putAll(mutableMapOf("X-Token" to token))
+        RequestSender.headers["X-Token"] = token
         prefs.commit()
     }
 
