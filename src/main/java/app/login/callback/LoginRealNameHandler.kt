@@ -1,7 +1,6 @@
 package app.login.callback
 
 import android.content.Intent
-import com.xqhy.gamesdk.callback.ILoginCallback
 import com.xqhy.gamesdk.login.bean.LoginBean
 import com.xqhy.gamesdk.login.model.LoginModel
 import com.xqhy.gamesdk.network.bean.ResponseBean
@@ -26,10 +25,7 @@ class LoginRealNameHandler(
      */
     override fun onFailure(data: ResponseBean<*>) {
         loginModel.listener?.onFailure(data)
-        val code = data.code
-        val msg = data.msg
-        val loginCallback: ILoginCallback? = SdkContext.loginCallback
-        loginCallback?.loginDefeat(code, msg)
+        SdkContext.loginCallback?.loginDefeat(data.code, data.msg)
     }
 
     override fun onSuccess(data: Any) {
@@ -46,8 +42,7 @@ class LoginRealNameHandler(
         )
         val bean = response.data
         LoginState.loggedIn = true
-        val loginCallback = SdkContext.loginCallback
-        loginCallback?.loginSuccess(bean)
+        SdkContext.loginCallback?.loginSuccess(bean)
 
         // Real-name verification starts only when ageStatus is exactly 0.
         val age = bean.ageStatus

@@ -1,7 +1,6 @@
 package app.login.callback
 
 import android.content.Intent
-import com.xqhy.gamesdk.callback.ILoginCallback
 import com.xqhy.gamesdk.login.bean.LoginBean
 import com.xqhy.gamesdk.login.model.LoginModel
 import com.xqhy.gamesdk.network.bean.ResponseBean
@@ -27,10 +26,7 @@ class LoginResponseHandler(
      */
     override fun onFailure(data: ResponseBean<*>) {
         loginModel.listener?.onFailure(data)
-        val code = data.code
-        val msg = data.msg
-        val loginCallback: ILoginCallback? = SdkContext.loginCallback
-        loginCallback?.loginDefeat(code, msg)
+        SdkContext.loginCallback?.loginDefeat(data.code, data.msg)
     }
 
     override fun onSuccess(data: Any) {
@@ -49,8 +45,7 @@ class LoginResponseHandler(
         // This is set only after storage is written, and before loginSuccess, so the callback
         // already sees a logged-in state.
         LoginState.loggedIn = true
-        val loginCallback: ILoginCallback? = SdkContext.loginCallback
-        loginCallback?.loginSuccess(bean)
+        SdkContext.loginCallback?.loginSuccess(bean)
         val age = bean.ageStatus
         // Only ageStatus 0 leads to real-name verification. Any other value ends the flow here.
         if (age == 0) {
@@ -59,10 +54,10 @@ class LoginResponseHandler(
             if (bean.expiresTime == 0L) {
                 MessageUtil.showTips(bean.tips)
             } else {
-                val isRealName = SdkContext.mContext.getString(
+                val text = SdkContext.mContext.getString(
                     ResourceUtil.getStringId("your_is_not_real_name")
                 )
-                MessageUtil.showToast(SdkContext.mContext, isRealName)
+                MessageUtil.showToast(SdkContext.mContext, text)
             }
             val intent = Intent(SdkContext.mContext, RealNameActivity::class.java)
             intent.putExtra("data", bean)

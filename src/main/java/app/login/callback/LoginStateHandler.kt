@@ -19,8 +19,7 @@ class LoginStateHandler(
 ) : ApiCallback() {
 
     override fun onFailure(data: ResponseBean<*>) {
-        val cb = callbackHolder.callback
-        cb?.onLoginFailure(data)
+        callbackHolder.callback?.onLoginFailure(data)
     }
 
     /**
@@ -29,8 +28,7 @@ class LoginStateHandler(
      */
     override fun onSuccess(data: Any) {
         val response = data as ResponseBean<LoginBean>
-        val cb = callbackHolder.callback
-        cb?.onLoginSuccess(response)
+        callbackHolder.callback?.onLoginSuccess(response)
 
         // Only these six fields are stored. The register flag set below is not among them.
         LoginStorage.saveLogin(
@@ -47,8 +45,7 @@ class LoginStateHandler(
         // The bean passed to loginSuccess and RealNameActivity carries reigster = 1.
         val loginBean = response.data
         LoginState.loggedIn = true
-        val loginCb = SdkContext.loginCallback
-        loginCb?.loginSuccess(loginBean)
+        SdkContext.loginCallback?.loginSuccess(loginBean)
 
         val age = loginBean.ageStatus
         // Only ageStatus 0 starts real-name verification.
